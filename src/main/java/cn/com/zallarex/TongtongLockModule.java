@@ -254,7 +254,7 @@ public class TongtongLockModule extends ReactContextBaseJavaModule {
      * 设置锁时间
      */
     @ReactMethod
-    public void setLockTime(float timestamp, String lockData, String uniqueId, final Promise promise) {
+    public void setLockTime(double timestamp, String lockData, String uniqueId, final Promise promise) {
         // The cast to long drops any fractional part of the value.
         TTLockClient.getDefault().setLockTime((long) timestamp, lockData, uniqueId, new SetLockTimeCallback() {
             @Override
@@ -347,7 +347,7 @@ public class TongtongLockModule extends ReactContextBaseJavaModule {
      * @param promise             返回创建成功的密码字符串
      */
     @ReactMethod
-    public void createPasscode$$(String lockData, float startTimeWithNumber, float endTimeWithNumber, String passcode, String uniqueId, final Promise promise) {
+    public void createPasscode$$(String lockData, double startTimeWithNumber, double endTimeWithNumber, String passcode, String uniqueId, final Promise promise) {
         TTLockClient.getDefault().createCustomPasscode(lockData, (long) startTimeWithNumber, (long) endTimeWithNumber, passcode, uniqueId, new CreateCustomPasscodeCallback() {
             @Override
             public void onCreateCustomPasscodeSuccess(String password) {
@@ -373,7 +373,7 @@ public class TongtongLockModule extends ReactContextBaseJavaModule {
      * @param promise                   返回是否修改成功
      */
     @ReactMethod
-    public void modifyPasscode$$(String lockData, String passwordOrVerificationCode, float startTimeWithNumber, float endTimeWithNumber, String newPasscode, String uniqueId, final Promise promise) {
+    public void modifyPasscode$$(String lockData, String passwordOrVerificationCode, double startTimeWithNumber, double endTimeWithNumber, String newPasscode, String uniqueId, final Promise promise) {
         TTLockClient.getDefault().modifyPasscode(lockData, passwordOrVerificationCode, (long) startTimeWithNumber, (long) endTimeWithNumber, newPasscode, uniqueId, new ModifyPasscodeCallback() {
             @Override
             public void onModifyPasscodeSuccess() {

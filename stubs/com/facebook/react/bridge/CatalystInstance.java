@@ -1,0 +1,6 @@
+// Stand-in for React Native (see README.md): plain Java, no bridge, no JS engine.
+package com.facebook.react.bridge;
+
+public interface CatalystInstance {
+  void callFunction(String module, String method, ReadableArray arguments);
+}

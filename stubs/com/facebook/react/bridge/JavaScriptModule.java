@@ -1,0 +1,5 @@
+// Stand-in for React Native (see README.md): plain Java, no bridge, no JS engine.
+package com.facebook.react.bridge;
+
+public interface JavaScriptModule {
+}

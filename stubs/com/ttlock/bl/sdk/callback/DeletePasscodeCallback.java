@@ -1,0 +1,6 @@
+// Stand-in for the TTLock SDK (see README.md): simulated locks.
+package com.ttlock.bl.sdk.callback;
+
+public interface DeletePasscodeCallback extends LockCallback {
+  void onDeletePasscodeSuccess();
+}
