@@ -1,4 +1,4 @@
-// Stand-in for React Native (see README.md): plain Java, no bridge, no JS engine.
+// Stand-in for React Native, whose AAR needs dependencies out of reach here and whose bridge needs a device.
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
