@@ -13,7 +13,7 @@ public class ItemEntity implements IWheelEntity {
   }
 
   /**
-   * Row text: a null item, or a map without "label", shows "NULL"; any other object uses
+   * Row text: a null item, or a map without "label", shows "NULL"; a label and any other object use
    * toString().
    */
   @Override
@@ -23,11 +23,11 @@ public class ItemEntity implements IWheelEntity {
     }
     if (item instanceof Map) {
       // 如果 item 是 map, 则 取label
-      String label = (String) ((Map<String, Object>) item).get("label");
+      Object label = ((Map<String, Object>) item).get("label");
       if (label == null) {
         label = "NULL";
       }
-      return label;
+      return label.toString();
     }
     return item.toString();
   }

@@ -56,8 +56,11 @@ public class LanveViaAndroidManager extends SimpleViewManager<ILanveVia> {
   )
   public void setSelectedRectColor(ILanveVia view, String value) {
     // The value must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB"; other
-    // strings throw IllegalArgumentException. The same holds for every color prop below.
-    view.setSelectedRectColor(Color.parseColor(value));
+    // strings throw IllegalArgumentException; null (a removed prop) keeps the current color. The same
+    // holds for every color prop below.
+    if (value != null) {
+      view.setSelectedRectColor(Color.parseColor(value));
+    }
   }
   @ReactProp(
       name = "isShowDivider"
@@ -69,19 +72,25 @@ public class LanveViaAndroidManager extends SimpleViewManager<ILanveVia> {
       name = "dividerColor"
   )
   public void setDividerColor(ILanveVia view, String value) {
-    view.setDividerColor(Color.parseColor(value));
+    if (value != null) {
+      view.setDividerColor(Color.parseColor(value));
+    }
   }
   @ReactProp(
       name = "selectedItemTextColor"
   )
   public void setSelectedItemTextColor(ILanveVia view, String value) {
-    view.setSelectedItemTextColor(Color.parseColor(value));
+    if (value != null) {
+      view.setSelectedItemTextColor(Color.parseColor(value));
+    }
   }
   @ReactProp(
       name = "textColor"
   )
   public void setNormalItemTextColor(ILanveVia view, String value) {
-    view.setNormalItemTextColor(Color.parseColor(value));
+    if (value != null) {
+      view.setNormalItemTextColor(Color.parseColor(value));
+    }
   }
   @ReactProp(
       name = "textBoundaryMargin"

@@ -58,12 +58,13 @@ public class LanveViaAndroidManagerTest {
   @Test
   public void dataRowsShowLabelOrNullOrText() {
     Map<String, Object> unlabelled = Collections.singletonMap("value", "x");
-    setProp("data", JavaOnlyArray.of(Collections.singletonMap("label", "label"), unlabelled, null, 3.5));
+    setProp("data", JavaOnlyArray.of(Collections.singletonMap("label", "label"), unlabelled, null, 3.5,
+        Collections.singletonMap("label", 7.0)));
     List<String> rows = new ArrayList<>();
     for (Object row : view.getData()) {
       rows.add(((IWheelEntity) row).getWheelText());
     }
-    assertEquals(Arrays.asList("label", "NULL", "NULL", "3.5"), rows);
+    assertEquals(Arrays.asList("label", "NULL", "NULL", "3.5", "7.0"), rows);
   }
 
   @Test
@@ -71,6 +72,8 @@ public class LanveViaAndroidManagerTest {
     setProp("selectedRectColor", "#80FF0000");
     setProp("dividerColor", "#00FF00");
     assertEquals(Color.argb(0x80, 0xFF, 0, 0), view.getSelectedRectColor());
+    assertEquals(Color.GREEN, view.getDividerColor());
+    setProp("dividerColor", null);
     assertEquals(Color.GREEN, view.getDividerColor());
     setProp("textAlign", 2.0);
     setProp("textAlign", 5.0);
