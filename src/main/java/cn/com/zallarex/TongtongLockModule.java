@@ -72,7 +72,6 @@ public class TongtongLockModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void startScanLock(final Promise promise) {
-        final ReactApplicationContext reactContext = this.reactContext;
         // This promise is settled only on failure. Each lock found is delivered as a
         // SCAN_LOCK_EVENT_NAME event instead, so callers must listen for the event rather than
         // wait for a result.
