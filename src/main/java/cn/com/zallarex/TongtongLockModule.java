@@ -410,14 +410,14 @@ public class TongtongLockModule extends ReactContextBaseJavaModule {
     public void deleteAllPasscode$$(String lockData, String adminPasscode, final Promise promise) {
         TTLockClient.getDefault().resetPasscode(lockData, adminPasscode, new ResetPasscodeCallback() {
             @Override
-            public void onResetPasscodeSuccess(String specialValue, long specialNumberValue) {
+            public void onResetPasscodeSuccess(String pwdInfo, long timestamp) {
                 WritableNativeMap map = new WritableNativeMap();
-                map.putString("pwdInfo", specialValue);
+                map.putString("pwdInfo", pwdInfo);
                 // The timestamp is sent twice: as a decimal string with every digit of the long,
                 // and as a double for numeric use. For example, 123456789012 becomes
                 // "123456789012" and 1.23456789012E11.
-                map.putString("timestamp", specialNumberValue + "");
-                map.putDouble("timestampWithNumber", specialNumberValue);
+                map.putString("timestamp", timestamp + "");
+                map.putDouble("timestampWithNumber", timestamp);
                 promise.resolve(map);
             }
 
